@@ -20,7 +20,9 @@ public abstract class class_339 {
     /** A click on the widget. */
     public void onPress() {}
 
+    protected abstract String kind();
+
     public void render(class_332 context) {
-        context.drawn.add(getClass().getSimpleName() + " at " + x + "," + y + " " + width + "x" + height + ": " + message.colored());
+        context.drawn.add(kind() + " at " + x + "," + y + " " + width + "x" + height + ": " + message.colored());
     }
 }

@@ -13,6 +13,8 @@ public abstract class class_357 extends class_339 {
 
     protected abstract void method_25344();
 
+    @Override protected String kind() { return "slider"; }
+
     /** Dragging the slider: the value is kept within 0..1, applied when it changed, then shown. */
     public void setValue(double value) {
         double old = field_22753;

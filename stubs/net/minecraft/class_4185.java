@@ -14,6 +14,8 @@ public class class_4185 extends class_339 {
     @Override
     public void onPress() { action.onPress(this); }
 
+    @Override protected String kind() { return "button"; }
+
     public interface PressAction {
         void onPress(class_4185 button);
     }

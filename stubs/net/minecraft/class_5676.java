@@ -27,6 +27,8 @@ public class class_5676<T> extends class_339 {
         callback.onValueChange(this, value);
     }
 
+    @Override protected String kind() { return "toggle"; }
+
     private void showValue() {
         String shown = value instanceof Boolean b ? (b ? "ON" : "OFF") : String.valueOf(value);
         method_25355(label.method_27661().method_10852(class_2561.method_43470(": " + shown)));
