@@ -6,15 +6,11 @@ import java.util.List;
 
 public class class_304 {
     private static final List<class_304> BINDINGS = new ArrayList<>();
-    private final String translationKey;
     private final int code;
-    private final String category;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
-        this.translationKey = translationKey;
         this.code = code;
-        this.category = category;
     }
 
     public static void register(class_304 binding) { BINDINGS.add(binding); }
@@ -29,6 +25,4 @@ public class class_304 {
         timesPressed--;
         return true;
     }
-
-    @Override public String toString() { return translationKey + " (" + category + ")"; }
 }

@@ -20,10 +20,7 @@ public final class FabricLoader {
         instance = new FabricLoader(gameDir.toAbsolutePath().normalize(), client ? EnvType.CLIENT : EnvType.SERVER);
     }
 
-    public static FabricLoader getInstance() {
-        if (instance == null) start(Path.of(""), false);
-        return instance;
-    }
+    public static FabricLoader getInstance() { return instance; }
 
     public Path getGameDir() { return gameDir; }
 

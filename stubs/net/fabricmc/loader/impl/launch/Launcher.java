@@ -57,7 +57,6 @@ public final class Launcher {
         JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
         List<String> main = strings(entrypoints.get("main"));
         List<String> clientEntrypoints = client ? strings(entrypoints.get("client")) : List.of();
-        boolean clientMode = client;
         Runnable runEntrypoints = () -> {
             try {
                 for (String name : main) call(loader, name, "onInitialize");
@@ -70,7 +69,7 @@ public final class Launcher {
                 + " with mixins " + strings(mod.get("mixins")) + (client ? " (client)" : " (server)"));
         loader.loadClass("net.minecraft.host.Console")
                 .getMethod("run", boolean.class, Runnable.class, InputStream.class, PrintStream.class)
-                .invoke(null, clientMode, runEntrypoints, in, out);
+                .invoke(null, client, runEntrypoints, in, out);
     }
 
     private static void call(ClassLoader loader, String className, String method) throws ReflectiveOperationException {
