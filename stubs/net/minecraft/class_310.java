@@ -6,8 +6,8 @@ import net.minecraft.host.Console;
 
 public class class_310 {
     private static final class_310 INSTANCE = new class_310();
-    /** The scaled window size screens are laid out in. */
-    private static final int WIDTH = 640, HEIGHT = 360;
+    /** The scaled window width screens are laid out in. */
+    private static final int WIDTH = 640;
 
     public class_1657 field_1724;
     public class_437 field_1755;
@@ -16,7 +16,7 @@ public class class_310 {
 
     public void method_1507(class_437 screen) {
         field_1755 = screen;
-        if (screen != null) screen.init(this, WIDTH, HEIGHT);
+        if (screen != null) screen.init(this, WIDTH);
         Console.print(screen == null ? "[screen] closed" : "[screen] opened " + screen.field_22785.getString());
     }
 

@@ -9,16 +9,14 @@ public abstract class class_437 {
     protected class_310 field_22787;
     protected class_327 field_22793;
     public int field_22789;
-    public int field_22790;
     private final List<class_339> children = new ArrayList<>();
 
     protected class_437(class_2561 title) { this.field_22785 = title; }
 
-    public final void init(class_310 client, int width, int height) {
+    public final void init(class_310 client, int width) {
         field_22787 = client;
         field_22793 = new class_327();
         field_22789 = width;
-        field_22790 = height;
         children.clear();
         method_25426();
     }

@@ -43,7 +43,7 @@ public class CommandDispatcher<S> {
                 if (child.getName().startsWith(partial)) out.add(child.getName());
             } else if (child.getCustomSuggestions() != null) {
                 out.addAll(child.getCustomSuggestions()
-                        .getSuggestions(new CommandContext<>(source, arguments), new SuggestionsBuilder(partial))
+                        .getSuggestions(new CommandContext<>(source, arguments), new SuggestionsBuilder())
                         .join().getList());
             }
         }

@@ -67,7 +67,7 @@ class ClientTest {
     }
 
     private String console(boolean client, Runnable entrypoints, String script) throws Exception {
-        FabricLoader.start(dir, client);
+        FabricLoader.start(dir);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Console.run(client, entrypoints, new ByteArrayInputStream(script.getBytes(StandardCharsets.UTF_8)),
                 new PrintStream(out, true, StandardCharsets.UTF_8));

@@ -2,29 +2,19 @@
 // stand-in launcher calls start before any entrypoint runs.
 package net.fabricmc.loader.api;
 
-import net.fabricmc.api.EnvType;
-
 import java.nio.file.Path;
 
 public final class FabricLoader {
     private static FabricLoader instance;
     private final Path gameDir;
-    private final EnvType environment;
 
-    private FabricLoader(Path gameDir, EnvType environment) {
-        this.gameDir = gameDir;
-        this.environment = environment;
-    }
+    private FabricLoader(Path gameDir) { this.gameDir = gameDir; }
 
-    public static void start(Path gameDir, boolean client) {
-        instance = new FabricLoader(gameDir.toAbsolutePath().normalize(), client ? EnvType.CLIENT : EnvType.SERVER);
-    }
+    public static void start(Path gameDir) { instance = new FabricLoader(gameDir.toAbsolutePath().normalize()); }
 
     public static FabricLoader getInstance() { return instance; }
 
     public Path getGameDir() { return gameDir; }
 
     public Path getConfigDir() { return gameDir.resolve("config"); }
-
-    public EnvType getEnvironmentType() { return environment; }
 }

@@ -52,7 +52,7 @@ public final class Launcher {
         }
         LaunchClassLoader loader = new LaunchClassLoader(Launcher.class.getClassLoader(), transformer(client, strings(mod.get("mixins"))));
         current = loader;
-        loader.loadClass("net.fabricmc.loader.api.FabricLoader").getMethod("start", Path.class, boolean.class).invoke(null, gameDir, client);
+        loader.loadClass("net.fabricmc.loader.api.FabricLoader").getMethod("start", Path.class).invoke(null, gameDir);
 
         JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
         List<String> main = strings(entrypoints.get("main"));
