@@ -85,7 +85,7 @@ public final class Messages {
             "Even the TNT is embarrassed for you.",
             "Run. Was the answer. Always run."
         )),
-        Map.entry("explosion.player", List.of(
+        Map.entry("player_explosion", List.of(
             "You blew YOURSELF up. Bold strategy.",
             "Self-inflicted fireworks display!",
             "That's one way to redecorate. Permanently."
@@ -110,11 +110,11 @@ public final class Messages {
             "Should have worn a jacket. Or any clothes really.",
             "Brrr. Forever brrr."
         )),
-        Map.entry("inWall", List.of(
+        Map.entry("in_wall", List.of(
             "You got STUCK in a wall and DIED. To the wall.",
             "That was not a doorway. Lesson learned."
         )),
-        Map.entry("outOfWorld", List.of(
+        Map.entry("out_of_world", List.of(
             "You... fell out of the world. The WHOLE world.",
             "Goodbye, sweet prince. Off the map you go.",
             "The void thanks you for the snack."
@@ -124,7 +124,7 @@ public final class Messages {
             "Sparkly death. Still death.",
             "Magic missile to the face. Classic."
         )),
-        Map.entry("witherSkull", List.of(
+        Map.entry("wither_skull", List.of(
             "The Wither is unimpressed. Mostly because you're easy.",
             "Skull to the dome. Awful.",
             "Three heads, one of you, no contest."
@@ -137,11 +137,11 @@ public final class Messages {
             "Looney Tunes ending. Iconic.",
             "Squashed by literacy. By an anvil. Wow."
         )),
-        Map.entry("fallingBlock", List.of(
+        Map.entry("falling_block", List.of(
             "Beaned by a block. Tragic comedy.",
             "Look UP next time, genius."
         )),
-        Map.entry("lightningBolt", List.of(
+        Map.entry("lightning_bolt", List.of(
             "Statistically unlikely. Personally devastating.",
             "Zeus has noted your existence. Briefly."
         )),
@@ -220,7 +220,7 @@ public final class Messages {
             "Walking it off after that? Show-off.",
             "That blast had your name on it."
         )),
-        Map.entry("explosion.player", List.of(
+        Map.entry("player_explosion", List.of(
             "You blew up YOURSELF. Achievement: Self Owned.",
             "Friendly fire, the friendliest kind."
         )),
@@ -237,11 +237,11 @@ public final class Messages {
             "Beaned by literacy.",
             "Read the room, then read THIS lump on your head."
         )),
-        Map.entry("fallingBlock", List.of(
+        Map.entry("falling_block", List.of(
             "Falling blocks: still unpredictable to you, apparently.",
             "Watch the sky next time."
         )),
-        Map.entry("lightningBolt", List.of(
+        Map.entry("lightning_bolt", List.of(
             "STRUCK. Statistically rare, personally inconvenient.",
             "Your hair is, like, EVERYWHERE now."
         )),
@@ -345,11 +345,11 @@ public final class Messages {
     public static List<String> deathFor(String key) {
         // The key must not be null, because maps built by Map.ofEntries throw NullPointerException
         // on get(null) instead of returning null, and the fallback below would never run. Keys are
-        // matched exactly, so "in_wall" and "inWall" are different keys.
+        // matched exactly.
         List<String> l = DEATH.get(key);
         // An absent or empty list falls back to the "default" list, which is returned without any
         // further check. That entry must stay present and non-empty for callers to always receive
-        // at least one message. For example, "in_wall" has no entry here and gets the 14 default
+        // at least one message. For example, "cramming" has no entry here and gets the 14 default
         // lines.
         return (l == null || l.isEmpty()) ? DEATH.get("default") : l;
     }
@@ -357,7 +357,7 @@ public final class Messages {
     /** Look up damage messages by key, with a default-key fallback. */
     public static List<String> damageFor(String key) {
         // The same non-null key rule as deathFor applies. DAMAGE has fewer keys than DEATH, so a
-        // key that has death lines may still fall back here. For example, "outOfWorld" has three
+        // key that has death lines may still fall back here. For example, "out_of_world" has three
         // death messages but gets DAMAGE's five default lines.
         List<String> l = DAMAGE.get(key);
         // The same fallback rule applies: DAMAGE's "default" entry must stay present and

@@ -88,8 +88,9 @@ class ReactionsTest {
 
     @Test
     void everyDeathIsTaunted() throws Exception {
-        String out = run("damage Alice lava 25", "respawn Alice", "damage Alice lava 25");
+        String out = run("damage Alice lava 25", "respawn Alice", "damage Alice lava 25", "respawn Alice", "damage Alice in_wall 25");
         assertEquals(2, said(out, "{red}[Lava] {gray}", Messages.deathFor("lava")), out);
+        assertEquals(1, said(out, "{red}[Suffocation] {gray}", Messages.DEATH.get("in_wall")), out);
         soundPlayed(out, "field_15115", "0 0 0");
     }
 
