@@ -20,6 +20,8 @@ public class class_304 {
         for (class_304 b : BINDINGS) if (b.code == code) b.timesPressed++;
     }
 
+    public boolean method_1417(int keyCode, int scanCode) { return keyCode == code; }
+
     public boolean method_1436() {
         if (timesPressed == 0) return false;
         timesPressed--;

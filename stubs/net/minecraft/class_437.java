@@ -32,6 +32,9 @@ public abstract class class_437 {
 
     public void method_25419() { field_22787.method_1507(null); }
 
+    /** A key press while this screen is open; true when the screen used it. */
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) { return false; }
+
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         for (class_339 child : children) child.render(context);
     }

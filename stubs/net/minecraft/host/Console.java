@@ -124,9 +124,11 @@ public final class Console {
             }
             case "stop" -> { return false; }
             case "key" -> {
-                // As in the game, key bindings see a key only while no screen is open.
-                if (class_310.method_1551().field_1755 != null) print("[screen] the open screen takes key " + w[1]);
-                else class_304.onKeyPressed(w[1].length() == 1 ? Character.toUpperCase(w[1].charAt(0)) : Integer.parseInt(w[1]));
+                // As in the game, key bindings see a key only while no screen is open; an open screen gets it instead.
+                int code = w[1].length() == 1 ? Character.toUpperCase(w[1].charAt(0)) : Integer.parseInt(w[1]);
+                class_437 screen = class_310.method_1551().field_1755;
+                if (screen == null) class_304.onKeyPressed(code);
+                else if (!screen.method_25404(code, 0, 0)) print("[screen] the open screen takes key " + w[1]);
                 class_310.method_1551().tick();
             }
             case "screen" -> {

@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -57,10 +58,11 @@ class ClientTest {
     }
 
     @Test
-    void cancelAndAnUpdateFromANonOpChangeNothing() throws Exception {
+    void cancelKeyJAndAnUpdateFromANonOpChangeNothing() throws Exception {
         String out = Host.runClient(dir, "join Steve op 1 client", "key J", "slider step.default 90", "click Cancel",
-                "screen", "key J", "slider step.default 90", "click Save & Apply", "/evvetro show");
-        assertTrue(out.contains("[screen] none"), out);
+                "screen", "key J", "slider step.default 90", "key J", "screen", "key J", "slider step.default 90",
+                "click Save & Apply", "/evvetro show");
+        assertEquals(2, out.lines().filter("[screen] none"::equals).count(), out);
         assertTrue(out.contains("[chat Steve] {red}[EvveTro] You need op level 2 to change config."), out);
         assertTrue(out.contains("[console] {yellow}step.default: {white}" + String.format("%.3f", 0.1)), out);
         assertTrue(config().contains("\"default\": 0.1,"));

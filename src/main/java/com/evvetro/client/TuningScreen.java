@@ -111,6 +111,16 @@ public class TuningScreen extends class_437 {
     }
 
     @Override
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        // The tuning key closes the screen, as the hint says, and drops unsaved edits as Cancel does.
+        if (EvveTroClient.tuningKey.method_1417(keyCode, scanCode)) {
+            method_25419();
+            return true;
+        }
+        return super.method_25404(keyCode, scanCode, modifiers);
+    }
+
+    @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         method_25420(ctx, mouseX, mouseY, delta);
         super.method_25394(ctx, mouseX, mouseY, delta);
