@@ -103,8 +103,8 @@ public final class Console {
                 class_1268 hand = w.length > 5 && w[5].equals("off") ? class_1268.field_5810 : class_1268.field_5808;
                 print("[use] " + UseBlockCallback.EVENT.invoker().interact(player(w[1]), world, hand, new class_3965(pos(w, 2))));
             }
-            case "damage" -> player(w[1]).method_5643(new class_1282(damageType(w[2], camelCase(w[2])), null), Float.parseFloat(w[3]));
-            case "attack" -> player(w[1]).method_5643(new class_1282(damageType("mob_attack", "mob"),
+            case "damage" -> player(w[1]).method_5643(new class_1282(damageType(w[2]), null), Float.parseFloat(w[3]));
+            case "attack" -> player(w[1]).method_5643(new class_1282(damageType("mob_attack"),
                     new class_1297(class_1299.byId(w[2]))), Float.parseFloat(w[3]));
             case "respawn" -> player(w[1]).respawn();
             case "tick" -> {
@@ -189,17 +189,9 @@ public final class Console {
         return rest;
     }
 
-    private static class_6880<class_8110> damageType(String path, String msgId) {
-        return new class_6880<>(new class_8110(msgId), new class_5321<>(class_2960.method_60655("minecraft", path)));
-    }
-
-    /** A damage type's message id, as the game writes it: "in_wall" gives "inWall". */
-    private static String camelCase(String path) {
-        StringBuilder sb = new StringBuilder();
-        for (String word : path.split("_")) {
-            sb.append(sb.length() == 0 || word.isEmpty() ? word : Character.toUpperCase(word.charAt(0)) + word.substring(1));
-        }
-        return sb.toString();
+    /** A damage type with its registry key, which the mod reads; its message id, never read then, is the path too. */
+    private static class_6880<class_8110> damageType(String path) {
+        return new class_6880<>(new class_8110(path), new class_5321<>(class_2960.method_60655("minecraft", path)));
     }
 
     /** A widget of the open screen whose message is the label, or starts with "label:". */
