@@ -50,7 +50,8 @@ public final class Launcher {
             if (json == null) throw new IllegalStateException("no fabric.mod.json on the classpath");
             mod = JsonParser.parseReader(new InputStreamReader(json, StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        LaunchClassLoader loader = new LaunchClassLoader(Launcher.class.getClassLoader(), transformer(client, strings(mod.get("mixins"))));
+        List<String> mixins = strings(mod.get("mixins"));
+        LaunchClassLoader loader = new LaunchClassLoader(Launcher.class.getClassLoader(), transformer(client, mixins));
         current = loader;
         loader.loadClass("net.fabricmc.loader.api.FabricLoader").getMethod("start", Path.class).invoke(null, gameDir);
 
@@ -66,7 +67,7 @@ public final class Launcher {
             }
         };
         out.println("[loader] " + mod.get("id").getAsString() + " " + mod.get("version").getAsString()
-                + " with mixins " + strings(mod.get("mixins")) + (client ? " (client)" : " (server)"));
+                + " with mixins " + mixins + (client ? " (client)" : " (server)"));
         loader.loadClass("net.minecraft.host.Console")
                 .getMethod("run", boolean.class, Runnable.class, InputStream.class, PrintStream.class)
                 .invoke(null, client, runEntrypoints, in, out);
