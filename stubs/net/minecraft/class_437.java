@@ -35,9 +35,11 @@ public abstract class class_437 {
     /** A key press while this screen is open; true when the screen used it. */
     public boolean method_25404(int keyCode, int scanCode, int modifiers) { return false; }
 
+    /** Draws the background, as the game's render does first, then the widgets. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_339 child : children) child.render(context);
     }
 
-    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {}
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) { context.blur(); }
 }

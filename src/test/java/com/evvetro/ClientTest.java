@@ -38,6 +38,7 @@ class ClientTest {
     void theClientTakesEachSyncAndKeyJOpensTheTuningScreen() throws Exception {
         String out = Host.runClient(dir, "join Steve client", "/evvetro set death default 0.5", "key J", "screen");
         assertTrue(out.contains("[screen] opened EvveTro Tuning"), out);
+        assertEquals(1, out.lines().filter("[screen] background, blurred"::equals).count(), out);
         assertTrue(out.contains("[screen] slider at 200,36 240x22: break.default: 15%"), out);
         assertTrue(out.contains("[screen] slider at 200,192 240x22: death.default: 50%"), out);
         assertTrue(out.contains("[screen] toggle at 200,276 240x22: enabled.death: ON"), out);

@@ -122,7 +122,7 @@ public class TuningScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
-        method_25420(ctx, mouseX, mouseY, delta);
+        // The base render draws the background first; a second one would blur twice and throw.
         super.method_25394(ctx, mouseX, mouseY, delta);
         // The title at 14 and the hint at 24 sit above the first row at 36.
         ctx.method_27534(field_22793, this.field_22785, this.field_22789 / 2, 14, 0xFFFFFF);
