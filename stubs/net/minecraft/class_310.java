@@ -2,6 +2,8 @@
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.host.Console;
 
 public class class_310 {
@@ -18,6 +20,13 @@ public class class_310 {
         field_1755 = screen;
         if (screen != null) screen.init(this, WIDTH);
         Console.print(screen == null ? "[screen] closed" : "[screen] opened " + screen.field_22785.getString());
+    }
+
+    /** Leaves the server: no player and no connection, then the DISCONNECT event fires. */
+    public void disconnect() {
+        field_1724 = null;
+        ClientPlayNetworking.connection = null;
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_634(), this);
     }
 
     public void tick() { ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this); }

@@ -2,6 +2,7 @@
 // typed lines into what the game would do, printing what players and the console would see.
 package net.minecraft.host;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.loader.api.FabricLoader;
@@ -79,6 +80,12 @@ public final class Console {
         class_3218 world = server.getWorld();
         switch (w[0]) {
             case "join" -> join(w);
+            case "leave" -> {
+                class_3222 player = player(w[1]);
+                server.method_3760().method_14571().remove(player);
+                if (player == ClientPlayNetworking.connection) class_310.method_1551().disconnect();
+                print("[server] " + w[1] + " left");
+            }
             case "setblock" -> world.setBlockState(pos(w, 1), class_2248.byId(w[4]).getDefaultState());
             case "move" -> {
                 double x = Double.parseDouble(w[2]), y = Double.parseDouble(w[3]), z = Double.parseDouble(w[4]);
@@ -158,17 +165,22 @@ public final class Console {
     private void join(String[] w) {
         int opLevel = 0;
         String language = "en_us";
-        boolean local = false;
+        boolean local = false, elsewhere = false;
         for (int i = 2; i < w.length; i++) {
             switch (w[i]) {
                 case "op" -> opLevel = Integer.parseInt(w[++i]);
                 case "lang" -> language = w[++i];
                 case "client" -> local = true;
-                default -> throw new IllegalArgumentException("join <name> [op <level>] [lang <locale>] [client]");
+                case "elsewhere" -> local = elsewhere = true;
+                default -> throw new IllegalArgumentException("join <name> [op <level>] [lang <locale>] [client|elsewhere]");
             }
         }
         if (local && !client) throw new IllegalArgumentException("only client mode has a local client");
         if (local) class_310.method_1551().field_1724 = new class_1657(w[1], "client chat");
+        if (elsewhere) {
+            print("[client] " + w[1] + " joined another server, one without the mod");
+            return;
+        }
         server.join(w[1], opLevel, language, local);
         print("[server] " + w[1] + " joined (op " + opLevel + ", " + language + ")");
     }

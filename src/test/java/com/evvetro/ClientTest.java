@@ -35,9 +35,11 @@ class ClientTest {
     private String config() throws Exception { return Files.readString(dir.resolve("config/evvetro.json")); }
 
     @Test
-    void theClientTakesEachSyncAndKeyJOpensTheTuningScreen() throws Exception {
-        String out = Host.runClient(dir, "join Steve client", "/evvetro set death default 0.5", "key J", "screen");
-        assertTrue(out.contains("[screen] opened EvveTro Tuning"), out);
+    void theClientTakesEachSyncUntilItLeavesAndKeyJOpensTheTuningScreen() throws Exception {
+        String out = Host.runClient(dir, "join Steve client", "/evvetro set death default 0.5", "key J", "screen",
+                "key J", "leave Steve", "join Steve elsewhere", "key J");
+        assertEquals(1, out.lines().filter("[screen] opened EvveTro Tuning"::equals).count(), out);
+        assertTrue(out.contains("[client chat] {red}[EvveTro] Server doesn't have EvveTro installed."), out);
         assertEquals(1, out.lines().filter("[screen] background, blurred"::equals).count(), out);
         assertTrue(out.contains("[screen] slider at 200,36 240x22: break.default: 15%"), out);
         assertTrue(out.contains("[screen] slider at 200,192 240x22: death.default: 50%"), out);

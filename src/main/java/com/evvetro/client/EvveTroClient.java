@@ -8,6 +8,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_124;
 import net.minecraft.class_2561;
@@ -24,7 +25,8 @@ public class EvveTroClient implements ClientModInitializer {
 
     /**
      * Volatile because the sync receiver replaces it while other code reads it; swap the reference
-     * rather than editing the shared object. Holds defaults until a sync arrives.
+     * rather than editing the shared object. Holds defaults until a sync arrives, and again after
+     * leaving a server.
      */
     public static volatile EvveTroConfig latestConfig  = new EvveTroConfig();
     public static volatile boolean         serverHasMod  = false;
@@ -47,6 +49,12 @@ public class EvveTroClient implements ClientModInitializer {
                 }
             }
         );
+
+        // The next server must show by its own sync that it runs the mod.
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
+            latestConfig  = new EvveTroConfig();
+            serverHasMod  = false;
+        });
 
         // Keybind: "J" (GLFW key code 74) to open tuning screen
         tuningKey = KeyBindingHelper.registerKeyBinding(new class_304(

@@ -14,7 +14,7 @@ import java.util.Map;
 
 public final class ClientPlayNetworking {
     private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
-    /** The server-side player of this client's connection; null while not in game. */
+    /** The server-side player of this client's connection; null while not in game or on another server. */
     public static class_3222 connection;
 
     private ClientPlayNetworking() {}
