@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -139,9 +140,9 @@ public final class EvveTroConfig {
                 }
             }
         } catch (Exception e) {
-            // The bad file is set aside. If the move fails, the file stays in place and the save
-            // below overwrites it.
-            try { Files.move(path, path.resolveSibling(FILE_NAME + ".broken")); } catch (IOException ignored) {}
+            // The bad file is set aside, replacing an earlier one. If the move fails, the file stays
+            // in place and the save below overwrites it.
+            try { Files.move(path, path.resolveSibling(FILE_NAME + ".broken"), StandardCopyOption.REPLACE_EXISTING); } catch (IOException ignored) {}
             // Starts over from defaults, discarding any fields already copied before the failure.
             cfg = new EvveTroConfig();
             cfg.save();
