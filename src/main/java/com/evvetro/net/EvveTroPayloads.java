@@ -11,7 +11,7 @@ public final class EvveTroPayloads {
          * register the same one.
          */
         public static final net.minecraft.class_8710.class_9154<ConfigSyncPayload> ID =
-            new net.minecraft.class_8710.class_9154(
+            new net.minecraft.class_8710.class_9154<>(
                 net.minecraft.class_2960.method_60655("evvetro", "config_sync")
             );
         /**
@@ -38,7 +38,7 @@ public final class EvveTroPayloads {
          * Kept distinct from config_sync so the two messages are never confused.
          */
         public static final net.minecraft.class_8710.class_9154<ConfigUpdatePayload> ID =
-            new net.minecraft.class_8710.class_9154(
+            new net.minecraft.class_8710.class_9154<>(
                 net.minecraft.class_2960.method_60655("evvetro", "config_update")
             );
         public static final net.minecraft.class_9139<net.minecraft.class_9129, ConfigUpdatePayload> CODEC =
