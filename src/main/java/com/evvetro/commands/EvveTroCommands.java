@@ -198,23 +198,22 @@ public final class EvveTroCommands {
                 default -> { return false; }
             } }
             // && short-circuits, so the assignment runs only when the field is "default".
-            case "step" -> { return "default".equals(field) && set(() -> c.stepDefault = v); }
+            case "step" -> { return "default".equals(field) && assign(() -> c.stepDefault = v); }
             case "place" -> { switch (field) {
                 case "default" -> { c.placeDefault = v; return true; }
                 case "workstation" -> { c.placeWorkstation = v; return true; }
                 default -> { return false; }
             } }
-            case "damage" -> { return "default".equals(field) && set(() -> c.damageDefault = v); }
-            case "death" -> { return "default".equals(field) && set(() -> c.deathDefault = v); }
+            case "damage" -> { return "default".equals(field) && assign(() -> c.damageDefault = v); }
+            case "death" -> { return "default".equals(field) && assign(() -> c.deathDefault = v); }
             default -> { return false; }
         }
     }
 
     /**
-     * Lets an assignment sit inside a boolean && expression and always yields true. It differs
-     * from the command executor set only by parameter type.
+     * Lets an assignment sit inside a boolean && expression and always yields true.
      */
-    private static boolean set(Runnable r) { r.run(); return true; }
+    private static boolean assign(Runnable r) { r.run(); return true; }
 
     private static void broadcast(CommandContext<class_2168> ctx, class_124 color, String msg) {
         // Passes true where show passes false for the same call.
