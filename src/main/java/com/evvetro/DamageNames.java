@@ -8,7 +8,6 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_2960;
 import net.minecraft.class_5321;
-import net.minecraft.class_6880;
 import net.minecraft.class_7923;
 import net.minecraft.class_8110;
 
@@ -98,13 +97,11 @@ public final class DamageNames {
         }
 
         // Non-entity sources: derive from the damage type entry's key.
-        class_6880<class_8110> entry = source.method_48793();
         // An empty Optional means the entry carries no registry key, and the source's own name
         // from method_5525 becomes the key.
-        Optional<class_5321<class_8110>> keyOpt = entry.method_40230();
+        Optional<class_5321<class_8110>> keyOpt = source.method_48793().method_40230();
         if (keyOpt.isPresent()) {
-            class_5321<class_8110> rk = keyOpt.get();
-            return rk.method_29177().method_12832();
+            return keyOpt.get().method_29177().method_12832();
         }
         return source.method_5525();
     }
@@ -123,8 +120,7 @@ public final class DamageNames {
         class_1297 attacker = source.method_5529();
         if (attacker != null) {
             // Display name of the attacker's entity type ("Skeleton").
-            var t = attacker.method_5864();
-            String s = t.method_5897().getString();
+            String s = attacker.method_5864().method_5897().getString();
             // A blank display name is not returned. The label then comes from keyOf, which for an
             // attacker-attributed source is the entity type path. That path is usually not in
             // LABELS and reaches prettify, so "cave_spider" becomes "Cave Spider".

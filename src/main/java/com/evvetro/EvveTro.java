@@ -28,7 +28,6 @@ import net.minecraft.class_1922;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3264;
@@ -96,15 +95,13 @@ public class EvveTro implements ModInitializer {
                 player.method_7353(class_2561.method_43470("[EvveTro] You need op level 2 to change config.").method_27692(class_124.field_1061), false);
                 return;
             }
-            boolean ok = EvveTroConfig.applyFromJson(payload.json());
-            if (!ok) {
+            if (!EvveTroConfig.applyFromJson(payload.json())) {
                 player.method_7353(class_2561.method_43470("[EvveTro] Config update rejected (invalid JSON).").method_27692(class_124.field_1061), false);
                 return;
             }
             // The config is re-serialized rather than echoing the payload, so every client, the
             // sender included, receives the config as stored after applying.
-            String fresh = EvveTroConfig.get().toJsonString();
-            var sync = new EvveTroPayloads.ConfigSyncPayload(fresh);
+            var sync = new EvveTroPayloads.ConfigSyncPayload(EvveTroConfig.get().toJsonString());
             for (class_3222 p : ctx.server().method_3760().method_14571()) {
                 ServerPlayNetworking.send(p, sync);
             }
@@ -114,8 +111,7 @@ public class EvveTro implements ModInitializer {
         // Each joining player gets the current config, since later syncs only go to players online
         // at update time.
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
-            String json = EvveTroConfig.get().toJsonString();
-            ServerPlayNetworking.send(handler.method_32311(), new EvveTroPayloads.ConfigSyncPayload(json));
+            ServerPlayNetworking.send(handler.method_32311(), new EvveTroPayloads.ConfigSyncPayload(EvveTroConfig.get().toJsonString()));
         });
 
         ResourceManagerHelper.get(class_3264.field_14190)
@@ -174,8 +170,7 @@ public class EvveTro implements ModInitializer {
             case PLACE -> { if (!cfg.enabledPlace) return; }
         }
 
-        class_2960 id = class_7923.field_41175.method_10221(state.method_26204());
-        String path = id.method_12832();
+        String path = class_7923.field_41175.method_10221(state.method_26204()).method_12832();
 
         // Silent blocks return before any pool lookup or random roll, so they never consume
         // randomness.
@@ -262,8 +257,7 @@ public class EvveTro implements ModInitializer {
         EvveTroConfig cfg = EvveTroConfig.get();
         if (!cfg.enabledPlace) return;
 
-        class_2960 id = class_7923.field_41175.method_10221(state.method_26204());
-        String path = id.method_12832();
+        String path = class_7923.field_41175.method_10221(state.method_26204()).method_12832();
 
         if (!cfg.isWorkstation(path)) return;
 

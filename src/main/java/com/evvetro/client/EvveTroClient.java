@@ -39,8 +39,7 @@ public class EvveTroClient implements ClientModInitializer {
         ClientPlayNetworking.registerGlobalReceiver(
             EvveTroPayloads.ConfigSyncPayload.ID,
             (payload, ctx) -> {
-                String json = payload.json();
-                EvveTroConfig parsed = parse(json);
+                EvveTroConfig parsed = parse(payload.json());
                 // A payload that fails to parse is ignored, leaving the last good config and the
                 // flag as they were.
                 if (parsed != null) {

@@ -92,9 +92,8 @@ public class TuningScreen extends class_437 {
 
     private void addCycle(int x, int y, int w, int h,
                            String label, boolean value, Consumer<Boolean> setter) {
-        class_5676<Boolean> b = class_5676.method_32613(value)
-            .method_32617(x, y, w, h, class_2561.method_43470(label), (button, val) -> setter.accept(val));
-        method_37063(b);
+        method_37063(class_5676.method_32613(value)
+            .method_32617(x, y, w, h, class_2561.method_43470(label), (button, val) -> setter.accept(val)));
     }
 
     private void save() {

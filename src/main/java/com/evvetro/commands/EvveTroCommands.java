@@ -174,8 +174,7 @@ public final class EvveTroCommands {
         EvveTroConfig c = EvveTroConfig.get();
         // Config fields are assigned inside apply, so an invalid pair returns false before
         // anything is written.
-        boolean ok = apply(c, bucket, field, value);
-        if (!ok) {
+        if (!apply(c, bucket, field, value)) {
             ctx.getSource().method_9213(class_2561.method_43470("Invalid bucket/field: " + bucket + "." + field));
             return 0;
         }
@@ -225,8 +224,7 @@ public final class EvveTroCommands {
         // Without a server there is no player list, so nothing is built or sent.
         if (ctx.getSource().method_9211() == null) return;
         // Serialised once, and the same payload object goes to every player.
-        String json = EvveTroConfig.get().toJsonString();
-        var payload = new EvveTroPayloads.ConfigSyncPayload(json);
+        var payload = new EvveTroPayloads.ConfigSyncPayload(EvveTroConfig.get().toJsonString());
         for (class_3222 p : ctx.getSource().method_9211().method_3760().method_14571()) {
             // A failed send is dropped so the loop reaches the remaining players. That player
             // keeps the old values until the next sync.
