@@ -137,13 +137,12 @@ public class EvveTro implements ModInitializer {
             // Client-side worlds return early; the cast below relies on this.
             if (world.method_8608()) return class_1269.field_5811;
             if (player instanceof class_3222 sp) {
-                // Only the field_5808 hand reacts; other hands return without a message.
+                // Only the main hand reacts; the off hand returns without a message.
                 if (hand != class_1268.field_5808) return class_1269.field_5811;
                 class_2338 pos = hit.method_17777();
                 class_2680 state = world.method_8320(pos);
                 handleWorkstationUse(sp, (class_3218) world, pos, state);
-                // Every path returns field_5811, so reacting never changes what the callback
-                // returns.
+                // Every path returns PASS, so reacting never changes what the callback returns.
                 return class_1269.field_5811;
             }
             return class_1269.field_5811;

@@ -46,8 +46,8 @@ public final class MessageRegistry extends class_4080<MessageRegistry.Snapshot>
     @Override public class_2960 getFabricId() { return ID; }
 
     /**
-     * Built fresh on each reload and swapped in whole by method_18788. The shown code never
-     * changes it after that swap.
+     * Built fresh on each reload and swapped in whole by method_18788. Nothing changes it
+     * after that swap.
      */
     public static final class Snapshot {
         /** base[category][fileId] = list */
